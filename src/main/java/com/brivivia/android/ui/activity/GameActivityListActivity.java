@@ -10,7 +10,7 @@ import com.brivivia.sdk.common.base.list.BaseListActivity;
 import com.brivivia.sdk.common.entity.GameActivityInfo;
 import com.brivivia.sdk.ui.adapter.GameActivityListAdapter;
 
-import g1.AppRouter;
+import router.AppRouter;
 import v2.PagedDataLoader;
 
 /**
@@ -21,7 +21,7 @@ public class GameActivityListActivity extends BaseListActivity<PagedDataLoader<G
     public String activityId;
 
     @Override
-    public PagedDataLoader<GameActivityInfo> createLoader() {
+    public PagedDataLoader<GameActivityInfo> createPresenter() {
         // Paged loader for activity items. The only extra request parameter is the id set below.
         PagedDataLoader<GameActivityInfo> loader = new PagedDataLoader<>(this, GameActivityInfo.class, 10912, false);
         ArrayMap<String, String> exParams = new ArrayMap<>();
@@ -41,7 +41,7 @@ public class GameActivityListActivity extends BaseListActivity<PagedDataLoader<G
     public void onItemClick(int position, GameActivityInfo itemData) {
         // Items without jump info do nothing when tapped.
         if (itemData.getJumpInfo() != null)
-            AppRouter.open(itemData.getJumpInfo());
+            AppRouter.handleJump(itemData.getJumpInfo());
     }
 
     @Override

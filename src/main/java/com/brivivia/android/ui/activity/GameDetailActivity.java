@@ -65,7 +65,7 @@ import com.bumptech.glide.Glide;
 
 import download.DownloadManager;
 
-import common.AppRouter;
+import router.AppRouter;
 import common.BossBillRecord;
 
 import stats.ActionLogger;
@@ -76,10 +76,9 @@ import account.UserManager;
 import util.ActivityHelper;
 import util.ImageLoader;
 import util.ImageSizes;
-import util.ScreenUtil;
 
-import helper.DisplayUtil;
-import helper.TextViewHelper;
+import uiutil.DisplayUtil;
+import uiutil.TextViewHelper;
 
 import presenter.GameDetailPresenter;
 
@@ -90,9 +89,9 @@ import share.ShareDialog;
 import stack.ActivityStack;
 
 import toolkit.NetworkUtil;
-import toolkit.ToastUtil;
+import util.ToastUtil;
 
-import cache.ImageCachePolicy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import manager.InstallManager;
 import manager.StickyHelper;
@@ -307,7 +306,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
         mStickynavlayout.setOnStickyNavLayoutListener(new StickyNavLayout.OnStickyNavLayoutListener() {
             @Override
             public void onScroll(int currentY) {
-                int maxDistance = DisplayUtil.dp2px(110);
+                int maxDistance = DisplayUtil.dp(110);
                 // Fraction of the 110dp header fade distance scrolled so far, capped at 1. For
                 // example, at density 3 maxDistance is 330px, so currentY 165 gives 0.5 and
                 // currentY 500 gives 1.
@@ -339,12 +338,12 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
     public final void initViews() {
 
         // The title is limited to half the screen width and centred.
-        titleView.setWidth(ScreenUtil.getScreenSize()[0] / 2);
+        titleView.setWidth(DisplayUtil.getScreenSize()[0] / 2);
         titleView.setGravity(Gravity.CENTER);
 
         // The top bar spans the status bar plus 49dp. This relies on onCreate() having measured
         // statusBarHeight first.
-        mLayoutTop.getLayoutParams().height = statusBarHeight + ScreenUtil.dpToPx(49);
+        mLayoutTop.getLayoutParams().height = statusBarHeight + DisplayUtil.dp(49);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在请求服务器...");
         progressDialog.setCanceledOnTouchOutside(false);
@@ -561,9 +560,9 @@ if(mBigMagicBtn != null) {
         // Any non-zero recharge type shows the tip. Type 2 additionally triggers the delayed
         // coupon load below.
         mIvRechargeTip.setVisibility((appInfo.getRechargeType() != 0) ? View.VISIBLE : View.GONE);
-        Activity topActivity = ActivityStack.getInstance().getTopActivity();
-        // Coupons load automatically only for recharge type 2 and when the activity stack reports
-        // AllCouponListActivity on top. The 500ms delay runs on the tip view's message queue.
+        Activity topActivity = ActivityStack.getInstance().getPreviousActivity();
+        // Coupons load automatically only for recharge type 2 and when this page was opened from
+        // AllCouponListActivity. The 500ms delay runs on the tip view's message queue.
         if (appInfo.getRechargeType() == 2 && (topActivity instanceof AllCouponListActivity)) {
             mIvRechargeTip.postDelayed(new Runnable() {
                 @Override
@@ -599,13 +598,13 @@ if(mBigMagicBtn != null) {
                 reportDownloadClick();
             }
         });
-        Glide.with(this).load(appInfo.getIconUrl()).f(ImageCachePolicy.DEFAULT)
-                .S(R.drawable.app_img_default_icon).into(mIvGameIcon);
+        Glide.with(this).load(appInfo.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .placeholder(R.drawable.app_img_default_icon).into(mIvGameIcon);
 
-        mTvGameName.setText(appInfo.getName());
+        mTvGameName.setText(appInfo.getAppName());
 
         //后缀标签
-        TextViewHelper.setSuffix(mTvSuffixTag, appInfo.getSuffixTag());
+        TextViewHelper.setText(mTvSuffixTag, appInfo.getSuffixTag());
 
         mTaginfosLayout.setTagInfos(appInfo.getTagInfos());
         if (appInfo.getTags() != null && appInfo.getTags().size() > 0) {
@@ -809,12 +808,12 @@ if(mBigMagicBtn != null) {
         // The danmu row makes the menu taller, so it is shifted up 210dp instead of 175dp, a
         // difference of 35dp for that row.
         if (mVideoPlayerView.canSendDanmu()) {
-            popMenu.showAsDropDown(mLayoutPublic, -DisplayUtil.dp2px(27),
-                    -DisplayUtil.dp2px(210));
+            popMenu.showAsDropDown(mLayoutPublic, -DisplayUtil.dp(27),
+                    -DisplayUtil.dp(210));
             popView.findViewById(R.id.layout_public_danmu).setVisibility(View.VISIBLE);
         } else {
-            popMenu.showAsDropDown(mLayoutPublic, -DisplayUtil.dp2px(27),
-                    -DisplayUtil.dp2px(175));
+            popMenu.showAsDropDown(mLayoutPublic, -DisplayUtil.dp(27),
+                    -DisplayUtil.dp(175));
             popView.findViewById(R.id.layout_public_danmu).setVisibility(View.GONE);
         }
         return popMenu;
@@ -1072,7 +1071,7 @@ if(mBigMagicBtn != null) {
     public void setFirstNoviceGuide(View view) {
         if (showGuide && ActivityHelper.isAlive(this)) {
             // The guide scrolls the header down 100dp, and only while the activity is still alive.
-            mStickynavlayout.scrollTo(0, DisplayUtil.dp2px(100));
+            mStickynavlayout.scrollTo(0, DisplayUtil.dp(100));
         }
     }
 

@@ -105,7 +105,7 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     target.mIvTitleService = Utils.findRequiredViewAsType(source, R.id.iv_title_service, "field 'mIvTitleService'", AlphaImageView.class);
     target.mIvTitleDownloadManager = Utils.findRequiredViewAsType(source, R.id.iv_title_download_manager, "field 'mIvTitleDownloadManager'", AlphaImageView.class);
     target.mTvTitleDownloadManager = Utils.findRequiredViewAsType(source, R.id.tv_title_download_num, "field 'mTvTitleDownloadManager'", TextView.class);
-    target.mBtnTitlebarBack = Utils.findRequiredViewAsType(source, R.id.btn_titlebar_back, "field 'mBtnTitlebarBack'", AlphaImageView.class);
+    target.titleBackView = Utils.findRequiredViewAsType(source, R.id.btn_titlebar_back, "field 'mBtnTitlebarBack'", AlphaImageView.class);
     view = Utils.findRequiredView(source, R.id.layout_share, "field 'mLayoutShare' and method 'onClick'");
     target.mLayoutShare = view;
     shareLayout = view;
@@ -250,7 +250,7 @@ public class GameDetailActivity_ViewBinding implements Unbinder {
     target.mIvTitleService = null;
     target.mIvTitleDownloadManager = null;
     target.mTvTitleDownloadManager = null;
-    target.mBtnTitlebarBack = null;
+    target.titleBackView = null;
     target.mLayoutShare = null;
     target.mBigMagicBtn = null;
     target.mLayoutPublic = null;

@@ -27,7 +27,7 @@ import n1.ServerListLoader;
 
 import v2.AbstractHeaderAdapter;
 
-import y3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 /**
  * 开服信息界面
@@ -62,8 +62,8 @@ public class GameServerListActivity extends BaseListActivity<ServerListLoader, S
         mMagicButton.updateState();
         // Glide with the application context ties this load to the application lifecycle, not to
         // this activity.
-        RequestBuilder<Drawable> rdt = Glide.with(BaseApplication.getAppContext()).load(appInfo.getIconUrl()).f(j_2.c)
-                .S(R.drawable.app_img_default_icon);
+        RequestBuilder<Drawable> rdt = Glide.with(BaseApplication.getAppContext()).load(appInfo.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.app_img_default_icon);
         rdt.into(mIvIcon);
     }
 
@@ -82,7 +82,7 @@ public class GameServerListActivity extends BaseListActivity<ServerListLoader, S
     }
 
     @Override
-    public ServerListLoader createLoader() {
+    public ServerListLoader createPresenter() {
         return new ServerListLoader(this, mGameId);
     }
 

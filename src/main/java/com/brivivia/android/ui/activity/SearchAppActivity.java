@@ -31,7 +31,7 @@ import com.brivivia.android.ui.adapter.SearchRecommendAdapter;
 import com.brivivia.framework.base.BaseApplication;
 import com.brivivia.framework.base.BaseRecyclerAdapter;
 import com.brivivia.sdk.common.base.list.BaseListActivity;
-import com.brivivia.sdk.common.base.list.ListHelper;
+import com.brivivia.sdk.common.base.list.ListPresenter;
 import com.brivivia.sdk.common.entity.AppInfo;
 import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.sdk.ui.widget.AutoFitLayout;
@@ -48,13 +48,13 @@ import presenter.SearchPresenter;
 import util.LocalBroadcastHelper;
 import util.ToastUtil;
 
-import adapter.AbstractHeaderAdapter;
+import v2.AbstractHeaderAdapter;
 
 import model.ListData;
 
-import y3.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import stats.StatisticsManager;
+import stats.StatsReporter;
 
 /**
  * 搜索游戏页面
@@ -144,7 +144,7 @@ public class SearchAppActivity
     }
 
     @Override
-    public ListHelper.ListAdapterFactory createListHelper() {
+    public ListPresenter.ListAdapterFactory createHeaderAdapter() {
         // The controller reads mRecyclerView and mListListener from the activity, so it must be
         // created after view binding has filled those fields.
         return new SearchAppListController(this);
@@ -164,7 +164,7 @@ public class SearchAppActivity
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        StatisticsManager.onEvent("OPEN_SEARCH_PAGE");
+        StatsReporter.track("OPEN_SEARCH_PAGE");
     }
 
     @Override
@@ -211,8 +211,8 @@ public class SearchAppActivity
         if (TextUtils.isEmpty(mEtKeyword.getText().toString())) {
             super.reloadList();
         } else {
-            if (mListHelper != null) {
-                mListHelper.refresh();
+            if (listHelper != null) {
+                listHelper.refresh();
             }
         }
 
@@ -289,7 +289,7 @@ public class SearchAppActivity
                     showRecommendLayout();
                 } else {
                     mSearchAdapter.setSimpleMode(true);
-                    mPresenter.search(mEtKeyword.getText().toString());
+                    presenter.search(mEtKeyword.getText().toString());
                 }
                 mIvDelete.setVisibility(TextUtils.isEmpty(s) ? View.GONE : View.VISIBLE);
             }
@@ -307,7 +307,7 @@ public class SearchAppActivity
                 // action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     mSearchAdapter.setSimpleMode(false);
-                    mPresenter.search(mEtKeyword.getText().toString());
+                    presenter.search(mEtKeyword.getText().toString());
                     hideKeyboard(SearchAppActivity.this);
                 }
                 return false;
@@ -319,7 +319,7 @@ public class SearchAppActivity
         mListLayout.setVisibility(View.GONE);
 
         mEtKeyword.setHint(AppStrings.searchHint);
-        mPresenter.loadRecommendData();
+        presenter.loadRecommendData();
     }
 
     @Override
@@ -344,8 +344,8 @@ public class SearchAppActivity
 
         if (hasRecommendApp) {
             mLayoutHotGames.setVisibility(View.VISIBLE);
-            mRecommendAdapter.getDatas().clear();
-            mRecommendAdapter.addDatas(recommendAppList);
+            mRecommendAdapter.getData().clear();
+            mRecommendAdapter.addAll(recommendAppList);
             mRecommendAdapter.notifyDataSetChanged();
         } else {
             mLayoutHotGames.setVisibility(View.GONE);
@@ -353,8 +353,8 @@ public class SearchAppActivity
 
         if (hasRecommendClass) {
             mLayoutHotClasses.setVisibility(View.VISIBLE);
-            mRecommendClassAdapter.getDatas().clear();
-            mRecommendClassAdapter.addDatas(recommendClassList);
+            mRecommendClassAdapter.getData().clear();
+            mRecommendClassAdapter.addAll(recommendClassList);
             mRecommendClassAdapter.notifyDataSetChanged();
         } else {
             mLayoutHotClasses.setVisibility(View.GONE);
@@ -365,11 +365,11 @@ public class SearchAppActivity
             // Only the first roll message is shown.
             RollMsgInfo rollMsg = rollMsgList.get(0);
             if (rollMsg != null) {
-                Glide.with(BaseApplication.getContext())
+                Glide.with(BaseApplication.getAppContext())
                         .load(rollMsg.getImageUrl())
-                        .f(j_2.c)
-                        .S(R.drawable.ppx_img_default_image)
-                        .c()
+                        .diskCacheStrategy(DiskCacheStrategy.DATA)
+                        .placeholder(R.drawable.ppx_img_default_image)
+                        .centerCrop()
                         .into(mIvMsgBanner);
                 mIvMsgBanner.setOnClickListener(this);
                 // The jump info is stored with the view's own id as the key, and onClick reads it
@@ -399,7 +399,7 @@ public class SearchAppActivity
                     ToastUtil.show("请输入游戏名称/分类进行搜索");
                 } else {
                     mSearchAdapter.setSimpleMode(false);
-                    mPresenter.search(mEtKeyword.getText().toString());
+                    presenter.search(mEtKeyword.getText().toString());
                     hideKeyboard(this);
                 }
                 break;
@@ -409,7 +409,7 @@ public class SearchAppActivity
                     ToastUtil.show("正在加载推荐数据...");
                     return;
                 }
-                mPresenter.loadRecommendData();
+                presenter.loadRecommendData();
                 break;
             case R.id.iv_msg_banner:
                 JumpInfo jumpInfo = (JumpInfo) mIvMsgBanner.getTag(mIvMsgBanner.getId());
@@ -421,7 +421,7 @@ public class SearchAppActivity
     // 搜索结果列表的控制器
     public static class SearchAppListController extends AbstractHeaderAdapter<AppInfo> {
         public SearchAppListController(SearchAppActivity activity) {
-            super(activity.mRecyclerView, activity.mListListener);
+            super(activity.mRecyclerView, activity.listHelper);
             // The result list is shown without a header.
             this.setHeaderEnabled(false);
         }

@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import com.brivivia.android.R;
 import com.brivivia.sdk.ui.widget.AutoFitLayout;
 
-import f.b_2;
-import f.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of SearchAppActivity to its fields and routes their clicks to its onClick.
@@ -43,60 +43,60 @@ public class SearchAppActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = c_2.b(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
-        target.mBtnBack = c_2.a(view, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onClick'");
+        target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", ImageButton.class);
         viewBtnBack = view;
         // Each listener forwards to target.onClick, which switches on the view id, so every id
         // wired here needs a case there.
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.tv_search, "field 'mTvSearch' and method 'onClick'");
-        target.mTvSearch = c_2.a(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_search, "field 'mTvSearch' and method 'onClick'");
+        target.mTvSearch = Utils.castView(view, R.id.tv_search, "field 'mTvSearch'", TextView.class);
         viewTvSearch = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = c_2.b(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClick'");
-        target.mIvDelete = c_2.a(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_delete, "field 'mIvDelete' and method 'onClick'");
+        target.mIvDelete = Utils.castView(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
         viewIvDelete = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
         // Views that have no click handler are only assigned to their field.
-        target.mEtKeyword = c_2.c(source, R.id.et_keyword, "field 'mEtKeyword'", EditText.class);
-        view = c_2.b(source, R.id.tv_no_recommend_data_tips, "field 'mTvNoRecommendDataTips' and method 'onClick'");
-        target.mTvNoRecommendDataTips = c_2.a(view, R.id.tv_no_recommend_data_tips, "field 'mTvNoRecommendDataTips'", TextView.class);
+        target.mEtKeyword = Utils.findRequiredViewAsType(source, R.id.et_keyword, "field 'mEtKeyword'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.tv_no_recommend_data_tips, "field 'mTvNoRecommendDataTips' and method 'onClick'");
+        target.mTvNoRecommendDataTips = Utils.castView(view, R.id.tv_no_recommend_data_tips, "field 'mTvNoRecommendDataTips'", TextView.class);
         viewTvNoRecommendDataTips = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        target.mTvNoDataTips = c_2.c(source, R.id.tv_no_data_tips, "field 'mTvNoDataTips'", TextView.class);
-        target.mRecyclerViewRecommend = c_2.c(source, R.id.recycler_view_recommend, "field 'mRecyclerViewRecommend'", RecyclerView.class);
-        target.mLayoutRecommend = c_2.b(source, R.id.layout_recommend, "field 'mLayoutRecommend'");
-        target.mLayoutHotGames = c_2.b(source, R.id.layout_hot_games, "field 'mLayoutHotGames'");
-        target.mRecyclerViewHotClasses = c_2.c(source, R.id.recycler_view_hot_classes, "field 'mRecyclerViewHotClasses'", RecyclerView.class);
-        target.mLayoutHotClasses = c_2.b(source, R.id.layout_hot_classes, "field 'mLayoutHotClasses'");
-        target.mRecyclerView = c_2.c(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-        target.mLayoutMsgBanner = c_2.c(source, R.id.layout_msg_banner, "field 'mLayoutMsgBanner'", AutoFitLayout.class);
-        view = c_2.b(source, R.id.iv_msg_banner, "field 'mIvMsgBanner' and method 'onClick'");
-        target.mIvMsgBanner = c_2.a(view, R.id.iv_msg_banner, "field 'mIvMsgBanner'", ImageView.class);
+        target.mTvNoDataTips = Utils.findRequiredViewAsType(source, R.id.tv_no_data_tips, "field 'mTvNoDataTips'", TextView.class);
+        target.mRecyclerViewRecommend = Utils.findRequiredViewAsType(source, R.id.recycler_view_recommend, "field 'mRecyclerViewRecommend'", RecyclerView.class);
+        target.mLayoutRecommend = Utils.findRequiredView(source, R.id.layout_recommend, "field 'mLayoutRecommend'");
+        target.mLayoutHotGames = Utils.findRequiredView(source, R.id.layout_hot_games, "field 'mLayoutHotGames'");
+        target.mRecyclerViewHotClasses = Utils.findRequiredViewAsType(source, R.id.recycler_view_hot_classes, "field 'mRecyclerViewHotClasses'", RecyclerView.class);
+        target.mLayoutHotClasses = Utils.findRequiredView(source, R.id.layout_hot_classes, "field 'mLayoutHotClasses'");
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mLayoutMsgBanner = Utils.findRequiredViewAsType(source, R.id.layout_msg_banner, "field 'mLayoutMsgBanner'", AutoFitLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_msg_banner, "field 'mIvMsgBanner' and method 'onClick'");
+        target.mIvMsgBanner = Utils.castView(view, R.id.iv_msg_banner, "field 'mIvMsgBanner'", ImageView.class);
         viewIvMsgBanner = view;
-        view.setOnClickListener(new b_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View p0) {
+            public void doClick(View p0) {
                 target.onClick(p0);
             }
         });

@@ -44,7 +44,7 @@ public class AppCouponListAdapter extends CouponListAdapter {
     public void receiveCoupon(final CouponInfo coupon) {
         if (coupon != null) {
             if (!UserManager.isLogin()) {
-                AppRouter.startLogin();
+                AppRouter.openLogin();
                 ToastUtil.show("请先登录");
                 return;
             }
@@ -84,7 +84,7 @@ public class AppCouponListAdapter extends CouponListAdapter {
                         Intent intent = new Intent(Actions.RECEIVE_COUPON_SUCCESS);
                         intent.putExtra("appId", appId);
                         intent.putExtra("quota", coupon.getQuota());
-                        LocalBroadcastHelper.send(intent);
+                        LocalBroadcastHelper.sendBroadcast(intent);
                     } else {
                         ToastUtil.show(couponResult.getMessage());
                     }

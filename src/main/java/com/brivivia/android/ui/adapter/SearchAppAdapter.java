@@ -48,7 +48,7 @@ public class SearchAppAdapter extends CommonAppRebateAdapter {
         AppInfo appInfo = getItem(position);
         if (getItemViewType(position) == TYPE_SIMPLE) {
             SimpleViewHolder simpleViewHolder = ((SimpleViewHolder) holder);
-            simpleViewHolder.mTvTitle.setText(appInfo.getTitle());
+            simpleViewHolder.mTvTitle.setText(appInfo.getAppName());
             TextViewHelper.setText(simpleViewHolder.mTvSuffixTag, appInfo.getSuffixTag());
             simpleViewHolder.mLayoutItem.setTag(appInfo);
             simpleViewHolder.mLayoutItem.setOnClickListener(clickListener);

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.brivivia.android.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's name field from the item view by id and keeps the holder for unbind.
@@ -23,7 +23,7 @@ public class SearchAppRecommendClassAdapter$ChildViewHolder_ViewBinding implemen
       SearchAppRecommendClassAdapter.ChildViewHolder target, View source) {
     this.target = target;
 
-    target.mTvName = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
   }
 
   @Override

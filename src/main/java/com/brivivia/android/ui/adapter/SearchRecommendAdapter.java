@@ -61,7 +61,7 @@ public class SearchRecommendAdapter extends BaseRecyclerAdapter<AppInfo, SearchR
         if (appInfo != null) {
             holder.mTvGameName.setText(appInfo.getAppName() + "");
             Glide.with(holder.mIvIcon.getContext()).load(appInfo.getIconUrl())
-                    .S(R.drawable.app_img_default_icon).into(holder.mIvIcon);
+                    .placeholder(R.drawable.app_img_default_icon).into(holder.mIvIcon);
             holder.mTvWelfareTips.setText(appInfo.getWelfareTips() + "");
             holder.mLlRootview.setTag(holder.mLlRootview.getId(), appInfo);
             holder.mLlRootview.setOnClickListener(itemClickListener);

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.brivivia.android.R;
 
-import binding.ViewBindingUtils;
+import butterknife.internal.Utils;
 
 /**
  * Fills the five ChildViewHolder view fields from the item view by id and keeps the holder for
@@ -27,11 +27,11 @@ public class SignDayListAdapter$ChildViewHolder_ViewBinding implements Unbinder 
     this.target = target;
 
     // The root is only used as a plain View, so it is looked up without a type.
-    target.mLayoutRootView = ViewBindingUtils.findRequiredView(source, R.id.layout_rootview, "field 'mLayoutRootView'");
-    target.mLayoutContent = ViewBindingUtils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
-    target.mTvDate = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
-    target.mIvState = ViewBindingUtils.findRequiredViewAsType(source, R.id.iv_state, "field 'mIvState'", ImageView.class);
-    target.mTvIntegrals = ViewBindingUtils.findRequiredViewAsType(source, R.id.tv_integrals, "field 'mTvIntegrals'", TextView.class);
+    target.mLayoutRootView = Utils.findRequiredView(source, R.id.layout_rootview, "field 'mLayoutRootView'");
+    target.mLayoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'mLayoutContent'", LinearLayout.class);
+    target.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'mTvDate'", TextView.class);
+    target.mIvState = Utils.findRequiredViewAsType(source, R.id.iv_state, "field 'mIvState'", ImageView.class);
+    target.mTvIntegrals = Utils.findRequiredViewAsType(source, R.id.tv_integrals, "field 'mTvIntegrals'", TextView.class);
   }
 
   @Override

@@ -1,0 +1,98 @@
+package com.brivivia.android.ui.widget.player;
+
+import android.content.Context;
+import android.net.Uri;
+import android.text.InputFilter;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import com.brivivia.android.R;
+import com.brivivia.sdk.common.entity.ImageInfo;
+import com.bumptech.glide.Glide;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import api.ApiClient;
+import helper.AsyncExecutor;
+
+/**
+ * 游戏视频：封面、播放（系统 VideoView）和弹幕发送
+ */
+public class VideoPlayerView extends FrameLayout {
+    private static final int DANMU_LIMIT = 30;
+    private final VideoView videoView;
+    private final ImageView coverView;
+    private ImageInfo imageInfo;
+    private String videoId, appId;
+    private PlayerListeners.OnPlayerLintener onPlayerLintener;
+    private PlayerListeners.OnDanmuSendListener onDanmuSendListener;
+
+    public VideoPlayerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        videoView = new VideoView(context);
+        coverView = new ImageView(context);
+        coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(coverView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        coverView.setOnClickListener(v -> play());
+    }
+
+    public void setImageInfo(ImageInfo imageInfo) {
+        this.imageInfo = imageInfo;
+        Glide.with(getContext()).load(imageInfo.getCoverUrl()).placeholder(R.drawable.ppx_img_default_image).into(coverView);
+    }
+
+    public void setOnPlayerLintener(PlayerListeners.OnPlayerLintener listener) {
+        this.onPlayerLintener = listener;
+    }
+
+    public void setOnDanmuSendListener(PlayerListeners.OnDanmuSendListener listener) {
+        this.onDanmuSendListener = listener;
+    }
+
+    public void play() {
+        if (imageInfo == null || TextUtils.isEmpty(imageInfo.getVideoUrl())) {
+            return;
+        }
+        if (onPlayerLintener != null) {
+            onPlayerLintener.onVideoLoadStart();
+        }
+        coverView.setVisibility(View.GONE);
+        videoView.setVideoURI(Uri.parse(imageInfo.getVideoUrl()));
+        videoView.start();
+    }
+
+    public void setupPlayer(String videoId, String appId) {
+        this.videoId = videoId;
+        this.appId = appId;
+    }
+
+    public boolean canSendDanmu() {
+        return !TextUtils.isEmpty(videoId);
+    }
+
+    public void sendDanmu(String content) {
+        Map<String, String> params = new HashMap<>();
+        params.put("appId", appId);
+        params.put("videoId", videoId);
+        params.put("content", content);
+        AsyncExecutor.execute(() -> ApiClient.call(10401, params), result -> {
+            if (onDanmuSendListener != null) {
+                onDanmuSendListener.onDanmuSend(result != null);
+            }
+        });
+    }
+
+    public InputFilter[] getDanmuContentFilter() {
+        return new InputFilter[]{new InputFilter.LengthFilter(DANMU_LIMIT)};
+    }
+
+    public int getDanmuContentLimit() {
+        return DANMU_LIMIT;
+    }
+}
