@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brivivia.android.ui.activity.GameDetailActivity;
 import com.brivivia.android.ui.activity.SplashActivity;
 
 import org.junit.After;
@@ -25,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import account.UserManager;
 import apistub.ApiServer;
 import download.DownloadManager;
+import router.AppRouter;
 
 /**
  * Starts the API stand-in for each test and follows the activities the app starts.
@@ -88,6 +90,15 @@ public abstract class AppTestBase {
         }
         Robolectric.buildActivity(SplashActivity.class, intent).setup();
         return launch(nextIntent());
+    }
+
+    /** The search screen from the app's start, then the game's detail opened by the app's router, loaded. */
+    public static GameDetailActivity openDetail(String appId) {
+        startApp(null);
+        AppRouter.openAppDetail(appId, null);
+        GameDetailActivity detail = launch(nextIntent());
+        waitFor(() -> detail.appInfo != null || !detail.mStickynavlayout.isShown());
+        return detail;
     }
 
     public static void click(View view) {
