@@ -18,11 +18,7 @@ public class GameCommentListFragment extends Fragment {
     private AppInfo.ScoreInfo scoreInfo;
 
     public static GameCommentListFragment newInstance(String appId) {
-        GameCommentListFragment fragment = new GameCommentListFragment();
-        Bundle args = new Bundle();
-        args.putString("key_app_id", appId);
-        fragment.setArguments(args);
-        return fragment;
+        return GameDetailFragment.withAppId(new GameCommentListFragment(), appId);
     }
 
     @Override

@@ -28,7 +28,13 @@ public class GameDetailFragment extends Fragment {
     private List<AppInfo> relatedApps;
 
     public static GameDetailFragment newInstance(String appId) {
-        GameDetailFragment fragment = new GameDetailFragment();
+        return withAppId(new GameDetailFragment(), appId);
+    }
+
+    /**
+     * 游戏详情各标签页的参数：游戏 id
+     */
+    static <T extends Fragment> T withAppId(T fragment, String appId) {
         Bundle args = new Bundle();
         args.putString("key_app_id", appId);
         fragment.setArguments(args);

@@ -13,11 +13,7 @@ import androidx.fragment.app.Fragment;
  */
 public class GameTradeListFragment extends Fragment {
     public static GameTradeListFragment newInstance(String appId) {
-        GameTradeListFragment fragment = new GameTradeListFragment();
-        Bundle args = new Bundle();
-        args.putString("key_app_id", appId);
-        fragment.setArguments(args);
-        return fragment;
+        return GameDetailFragment.withAppId(new GameTradeListFragment(), appId);
     }
 
     @Override
