@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.brivivia.android.ui.activity.GameDetailActivity;
 import com.brivivia.sdk.common.entity.AppInfo;
 
 /**
@@ -38,6 +39,10 @@ public class GameCommentListFragment extends Fragment {
         if (tvScore != null) {
             tvScore.setText(scoreInfo == null ? "暂无评分"
                     : scoreInfo.getScore() + "分，" + scoreInfo.getCount() + "人评价");
+        }
+        // 评价数显示在“评价”标签上
+        if (scoreInfo != null && getActivity() instanceof GameDetailActivity) {
+            ((GameDetailActivity) getActivity()).updateIndicatorValue(2, scoreInfo.getCount());
         }
     }
 }
