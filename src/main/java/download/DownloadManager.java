@@ -8,10 +8,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import api.ApiClient;
@@ -36,8 +35,8 @@ public final class DownloadManager {
 
     private static final Map<String, Task> TASKS = new HashMap<>();
 
-    public static List<Task> getTasks() {
-        return new ArrayList<>(TASKS.values());
+    public static Collection<Task> getTasks() {
+        return TASKS.values();
     }
 
     public static Task getTask(String appId) {

@@ -46,6 +46,8 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Runs ButterKnife's re-enable of debounced clicks, which is shared by all tests.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

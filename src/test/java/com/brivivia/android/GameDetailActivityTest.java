@@ -26,7 +26,6 @@ import org.robolectric.shadows.*;
 
 import java.lang.reflect.Field;
 import java.util.Collection;
-import java.util.Map;
 
 import account.UserManager;
 import apistub.ApiServer;
@@ -41,12 +40,9 @@ public class GameDetailActivityTest extends AppTestBase {
 
     /** AppTestBase's getTasks().clear() empties a copy. */
     @Before
-    public void forgetDownloads() throws Exception {
-        Field tasks = DownloadManager.class.getDeclaredField("TASKS");
+    public void forgetInstalls() throws Exception {
         Field installing = InstallManager.class.getDeclaredField("installing");
-        tasks.setAccessible(true);
         installing.setAccessible(true);
-        ((Map<?, ?>) tasks.get(null)).clear();
         ((Collection<?>) installing.get(InstallManager.getInstance())).clear();
     }
 

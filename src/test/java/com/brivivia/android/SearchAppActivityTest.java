@@ -63,9 +63,9 @@ public class SearchAppActivityTest extends AppTestBase {
         assertEquals(View.GONE, activity.mLayoutHotGames.getVisibility());
 
         server = ApiServer.start(port);
-        click(activity.mTvNoRecommendDataTips);
+        activity.mTvNoRecommendDataTips.performClick();
         assertEquals(activity.getString(R.string.app_loading_recommends), activity.mTvNoRecommendDataTips.getText().toString());
-        click(activity.mTvNoRecommendDataTips);
+        activity.onClick(activity.mTvNoRecommendDataTips); // a second tap while loading
         assertEquals("正在加载推荐数据...", ShadowToast.getTextOfLatestToast());
         waitFor(() -> activity.mRecommendAdapter.getItemCount() == 4);
         assertEquals(View.GONE, activity.mTvNoRecommendDataTips.getVisibility());
