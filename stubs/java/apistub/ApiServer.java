@@ -1,5 +1,5 @@
 // Stand-in for the app's API server: serves data from stubs/data.json and computes every
-// answer (search, pages, coupon receipts, subscribe counts) from the request and that data.
+// answer (search, pages, coupon receipts, subscriptions, comments and trades) from the request and that data.
 package apistub;
 
 import com.google.gson.*;
@@ -24,6 +24,7 @@ public final class ApiServer {
     private final Map<String, JsonObject> coupons = new HashMap<>();
     private final Map<String, Set<String>> receipts = new HashMap<>(); // couponId -> uids
     private final Map<String, Long> subscribeCounts = new HashMap<>();
+    private final Map<String, Set<String>> subscribers = new HashMap<>(); // appId -> uids
 
     private ApiServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -118,7 +119,7 @@ public final class ApiServer {
                         if (o != a && same == (pass == 0) && related.size() < 3) related.add(brief(o));
                     }
                 }
-                d.add("app", a.deepCopy());
+                d.add("app", forUser(a.deepCopy(), p));
                 d.add("related", related);
                 d.add("gifts", extra.get("gifts").deepCopy());
                 d.add("publicGifts", extra.get("publicGifts").deepCopy());
@@ -129,7 +130,7 @@ public final class ApiServer {
             case "10202": {
                 String id = p.getOrDefault("id", "");
                 JsonObject a = apps.get(id);
-                d.add("app", a == null ? null : brief(a));
+                d.add("app", a == null ? null : forUser(brief(a), p));
                 d.addProperty("appCount", subscribeCounts.getOrDefault(id, 0L));
                 d.add("list", page(a == null ? new JsonArray() : a.getAsJsonArray("servers"), p));
                 return ok(d);
@@ -137,6 +138,13 @@ public final class ApiServer {
             case "10912": {
                 JsonObject a = apps.get(p.getOrDefault("id", ""));
                 d.add("list", page(a == null ? new JsonArray() : a.getAsJsonArray("activities"), p));
+                return ok(d);
+            }
+            case "10501": // a game's comments
+            case "10502": { // a game's trades
+                JsonObject extra = data.getAsJsonObject("extras").getAsJsonObject(p.getOrDefault("appId", ""));
+                String key = service.equals("10501") ? "comments" : "trades";
+                d.add("list", page(extra == null ? new JsonArray() : extra.getAsJsonArray(key), p));
                 return ok(d);
             }
             case "10301": {
@@ -189,8 +197,11 @@ public final class ApiServer {
             case "10402": {
                 String id = p.getOrDefault("appId", "");
                 if (!apps.containsKey(id)) return fail(404, "游戏不存在");
-                long n = subscribeCounts.merge(id, 1L, Long::sum);
-                d.addProperty("subscribeCount", n);
+                // a user who subscribes again is counted once
+                if (subscribers.computeIfAbsent(id, k -> new HashSet<>()).add(p.getOrDefault("uid", ""))) {
+                    subscribeCounts.merge(id, 1L, Long::sum);
+                }
+                d.addProperty("subscribeCount", subscribeCounts.get(id));
                 return ok(d);
             }
             default:
@@ -206,6 +217,13 @@ public final class ApiServer {
         }
         send(ex, 200, "application/vnd.android.package-archive",
                 ("APK:" + id).repeat(64).getBytes(StandardCharsets.UTF_8));
+    }
+
+    // whether the user asking (uid) has subscribed to the app
+    private JsonObject forUser(JsonObject app, Map<String, String> p) {
+        String uid = p.getOrDefault("uid", "");
+        app.addProperty("subscribed", !uid.isEmpty() && subscribers.getOrDefault(str(app, "appId"), Set.of()).contains(uid));
+        return app;
     }
 
     // AppInfo in lists: the full object without its activities and servers

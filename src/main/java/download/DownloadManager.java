@@ -8,9 +8,11 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import api.ApiClient;
@@ -33,7 +35,29 @@ public final class DownloadManager {
         }
     }
 
+    /**
+     * 任务开始或结束时于主线程通知，不论是谁开始的下载
+     */
+    public interface OnTaskChangedListener {
+        void onTaskChanged(String appId);
+    }
+
     private static final Map<String, Task> TASKS = new HashMap<>();
+    private static final List<OnTaskChangedListener> LISTENERS = new ArrayList<>();
+
+    public static void addListener(OnTaskChangedListener listener) {
+        LISTENERS.add(listener);
+    }
+
+    public static void removeListener(OnTaskChangedListener listener) {
+        LISTENERS.remove(listener);
+    }
+
+    private static void notifyChanged(String appId) {
+        for (OnTaskChangedListener listener : new ArrayList<>(LISTENERS)) {
+            listener.onTaskChanged(appId);
+        }
+    }
 
     public static Collection<Task> getTasks() {
         return TASKS.values();
@@ -49,6 +73,7 @@ public final class DownloadManager {
     public static void startDownload(AppInfo appInfo, String source, Runnable onChanged) {
         final Task task = new Task(appInfo.getAppId());
         TASKS.put(task.appId, task);
+        notifyChanged(task.appId);
         StatsReporter.track("DOWNLOAD_START", Collections.singletonMap("source", source + ""));
         final File file = new File(BaseApplication.getAppContext().getFilesDir(), "downloads/" + task.appId + ".apk");
         AsyncExecutor.execute(() -> {
@@ -60,6 +85,7 @@ public final class DownloadManager {
         }, result -> {
             task.file = result;
             task.state = result != null ? STATE_DONE : STATE_FAILED;
+            notifyChanged(task.appId);
             if (onChanged != null) {
                 onChanged.run();
             }

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import java.util.HashMap;
 import java.util.Map;
 
+import account.UserManager;
 import api.ApiClient;
 import model.ListData;
 
@@ -36,6 +37,7 @@ public class ServerListLoader extends ListPresenter<ServerInfo> {
         Map<String, String> params = new HashMap<>();
         params.put("id", gameId + "");
         params.put("page", String.valueOf(page));
+        params.put("uid", UserManager.uid());
         JsonObject data = ApiClient.call(10202, params);
         final AppInfo appInfo = ApiClient.GSON.fromJson(data.get("app"), AppInfo.class);
         final long appCount = data.has("appCount") ? data.get("appCount").getAsLong() : 0;

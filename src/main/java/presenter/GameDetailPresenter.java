@@ -6,9 +6,11 @@ import com.brivivia.sdk.common.entity.GiftInfo;
 import com.brivivia.sdk.common.entity.ShareInfo;
 import com.google.gson.JsonObject;
 
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import account.UserManager;
 import api.ApiClient;
 import api.CouponApi;
 import helper.AsyncExecutor;
@@ -39,7 +41,10 @@ public class GameDetailPresenter {
 
     public void loadDetail(String appId) {
         view.showFirstGuide();
-        AsyncExecutor.execute(() -> ApiClient.call(10201, Collections.singletonMap("appId", appId)), (JsonObject data) -> {
+        Map<String, String> params = new HashMap<>();
+        params.put("appId", appId);
+        params.put("uid", UserManager.uid());
+        AsyncExecutor.execute(() -> ApiClient.call(10201, params), (JsonObject data) -> {
             if (data == null) {
                 view.onLoadFailed();
                 return;

@@ -29,7 +29,6 @@ import java.util.Collection;
 
 import account.UserManager;
 import apistub.ApiServer;
-import download.DownloadManager;
 import manager.InstallManager;
 import router.AppRouter;
 import share.ShareDialog;
@@ -38,7 +37,7 @@ import stats.StatsReporter;
 public class GameDetailActivityTest extends AppTestBase {
     private static final String APK = "application/vnd.android.package-archive";
 
-    /** AppTestBase's getTasks().clear() empties a copy. */
+    /** InstallManager keeps the packages asked to install across tests; AppTestBase clears only the downloads. */
     @Before
     public void forgetInstalls() throws Exception {
         Field installing = InstallManager.class.getDeclaredField("installing");
@@ -116,9 +115,10 @@ public class GameDetailActivityTest extends AppTestBase {
     @Test
     public void launchWithAppDownloadsItOnceDetailLoads() {
         GameDetailActivity d = startApp(new Intent().putExtra("key_app_id", "1001"));
-        waitFor(() -> d.appInfo != null);
-        assertNotNull(DownloadManager.getTask("1001"));
+        waitFor(() -> d.mBigMagicBtn.getState() == 8);
         assertNull(SplashActivity.pendingApp);
+        assertEquals("安装", text(d.mBigMagicBtn));
+        assertEquals(APK, clickFor(d.mBigMagicBtn).getType());
     }
 
     @Test
@@ -162,6 +162,22 @@ public class GameDetailActivityTest extends AppTestBase {
         waitFor(() -> failed.appInfo != null);
         assertVisibility(VISIBLE, failed.mStickynavlayout, failed.mLayoutBottom);
         assertVisibility(GONE, errorView(failed));
+    }
+
+    @Test
+    public void commentAndTradeTabsListTheGamesOwnRows() {
+        GameDetailActivity d = openDetail("1001");
+        waitFor(() -> d.commentFragment.adapter.getItemCount() == 3 && d.tradeFragment.adapter.getItemCount() == 2);
+        assertEquals("8.7分，1234人评价", text(d.commentFragment.mTvScore));
+        assertEquals("首充双倍很值", text(row(d.commentFragment.mRecyclerView, 1).findViewById(R.id.tv_content)));
+        assertEquals("¥45.00", text(row(d.tradeFragment.mRecyclerView, 1).findViewById(R.id.tv_price)));
+        assertVisibility(GONE, d.commentFragment.mTvEmpty, d.tradeFragment.mTvEmpty);
+
+        GameDetailActivity bare = openDetail("1002");
+        waitFor(() -> bare.commentFragment.mTvEmpty.getVisibility() == VISIBLE
+                && bare.tradeFragment.mTvEmpty.getVisibility() == VISIBLE);
+        assertEquals("暂无评价", text(bare.commentFragment.mTvEmpty));
+        assertEquals("暂无交易", text(bare.tradeFragment.mTvEmpty));
     }
 
     @Test
@@ -217,6 +233,10 @@ public class GameDetailActivityTest extends AppTestBase {
         assertVisibility(GONE, preMenu.findViewById(R.id.layout_public_danmu));
         commentDialogAction(preMenu, "游戏开放下载前暂无法评论", "预约游戏");
         waitFor(() -> pre.mBigMagicBtn.getState() == 11);
+        GameDetailActivity again = openDetail("1003");
+        assertEquals("已预约", text(again.mBigMagicBtn));
+        click(openMenu(again).findViewById(R.id.layout_public_comment));
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().startsWith("游戏开放下载前暂无法评价"));
     }
 
     @Test

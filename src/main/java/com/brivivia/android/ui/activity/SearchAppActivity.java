@@ -145,7 +145,7 @@ public class SearchAppActivity
 
     @Override
     public ListPresenter.ListAdapterFactory createHeaderAdapter() {
-        // The controller reads mRecyclerView and mListListener from the activity, so it must be
+        // The controller reads mRecyclerView and listHelper from the activity, so it must be
         // created after view binding has filled those fields.
         return new SearchAppListController(this);
     }

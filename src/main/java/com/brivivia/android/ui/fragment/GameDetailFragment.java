@@ -23,7 +23,7 @@ import router.AppRouter;
  */
 public class GameDetailFragment extends Fragment {
     public final CommonAppRebateAdapter relatedAdapter = new CommonAppRebateAdapter();
-    public TextView tvWelfare;
+    public TextView mTvWelfare;
     private AppInfo appInfo;
     private List<AppInfo> relatedApps;
 
@@ -45,8 +45,8 @@ public class GameDetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout root = new LinearLayout(getContext());
         root.setOrientation(LinearLayout.VERTICAL);
-        tvWelfare = new TextView(getContext());
-        root.addView(tvWelfare);
+        mTvWelfare = new TextView(getContext());
+        root.addView(mTvWelfare);
         RecyclerView recyclerView = new RecyclerView(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         relatedAdapter.setOnItemClickListener((position, app) -> AppRouter.openAppDetail(app.getAppId(), app.getAppName()));
@@ -63,10 +63,10 @@ public class GameDetailFragment extends Fragment {
     }
 
     private void bind() {
-        if (tvWelfare == null || appInfo == null) {
+        if (mTvWelfare == null || appInfo == null) {
             return;
         }
-        tvWelfare.setText(appInfo.getWelfareTips());
+        mTvWelfare.setText(appInfo.getWelfareTips());
         relatedAdapter.getData().clear();
         relatedAdapter.addAll(relatedApps);
     }

@@ -19,7 +19,7 @@ import java.util.List;
  * “礼包”标签：游戏礼包和公共礼包
  */
 public class GameGiftFragment extends Fragment {
-    public LinearLayout giftLayout;
+    public LinearLayout mLayoutGift;
     private AppInfo appInfo;
     private List<GiftInfo> gifts, publicGifts;
 
@@ -30,9 +30,9 @@ public class GameGiftFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ScrollView root = new ScrollView(getContext());
-        giftLayout = new LinearLayout(getContext());
-        giftLayout.setOrientation(LinearLayout.VERTICAL);
-        root.addView(giftLayout);
+        mLayoutGift = new LinearLayout(getContext());
+        mLayoutGift.setOrientation(LinearLayout.VERTICAL);
+        root.addView(mLayoutGift);
         bind();
         return root;
     }
@@ -45,10 +45,10 @@ public class GameGiftFragment extends Fragment {
     }
 
     private void bind() {
-        if (giftLayout == null || appInfo == null) {
+        if (mLayoutGift == null || appInfo == null) {
             return;
         }
-        giftLayout.removeAllViews();
+        mLayoutGift.removeAllViews();
         addSection(appInfo.getAppName() + "礼包", gifts);
         addSection("公共礼包", publicGifts);
     }
@@ -67,6 +67,6 @@ public class GameGiftFragment extends Fragment {
         TextView tv = new TextView(getContext());
         tv.setText(text);
         tv.setPadding(24, 12, 24, 12);
-        giftLayout.addView(tv);
+        mLayoutGift.addView(tv);
     }
 }

@@ -137,7 +137,7 @@ public abstract class BaseTitleActivity<P> extends FragmentActivity {
             viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
-                    StatsReporter.track("TAB_SELECTED_" + getClass().getSimpleName(),
+                    StatsReporter.track("TAB_SELECTED_" + BaseTitleActivity.this.getClass().getSimpleName(),
                             Collections.singletonMap("tab", String.valueOf(position)));
                 }
             });

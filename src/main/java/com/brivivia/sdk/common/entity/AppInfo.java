@@ -10,6 +10,7 @@ public class AppInfo {
     private String coverUrl, videoUrl, videoTitle, videoId, discount, liveUrl, liveName;
     private String bossBillContent, bossBillTips, bossBillImage;
     private long fileSize;
+    private boolean subscribed;
     private int status, floatType, videoWidth, videoHeight, rechargeType, playState, startFlag, bossBillType, serverStyle;
     private List<TagInfo> tagInfos;
     private List<String> tags;
@@ -123,6 +124,17 @@ public class AppInfo {
      */
     public int getStatus() {
         return status;
+    }
+
+    /**
+     * 当前用户已预约该游戏
+     */
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
     }
 
     public int getFloatType() {

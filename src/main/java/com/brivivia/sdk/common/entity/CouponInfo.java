@@ -4,7 +4,7 @@ package com.brivivia.sdk.common.entity;
  * 代金券
  */
 public class CouponInfo {
-    private String couponId, title, condition, receiveData;
+    private String couponId, title, condition;
     private int couponType, quota, receiveState;
     private AppInfo appInfo;
 
@@ -47,11 +47,9 @@ public class CouponInfo {
         this.receiveState = receiveState;
     }
 
-    public String getReceiveData() {
-        return receiveData;
-    }
-
+    /**
+     * 领取凭据：本程序不使用
+     */
     public void setReceiveData(String receiveData) {
-        this.receiveData = receiveData;
     }
 }

@@ -4,8 +4,7 @@ package com.brivivia.sdk.common.entity;
  * 视频及封面信息
  */
 public class ImageInfo {
-    private String videoUrl, videoTitle, coverUrl;
-    private int videoWidth, videoHeight;
+    private String videoUrl, coverUrl;
 
     public String getVideoUrl() {
         return videoUrl;
@@ -15,12 +14,10 @@ public class ImageInfo {
         this.videoUrl = videoUrl;
     }
 
-    public String getVideoTitle() {
-        return videoTitle;
-    }
-
+    /**
+     * 标题与尺寸：播放器不使用
+     */
     public void setVideoTitle(String videoTitle) {
-        this.videoTitle = videoTitle;
     }
 
     public String getCoverUrl() {
@@ -31,19 +28,9 @@ public class ImageInfo {
         this.coverUrl = coverUrl;
     }
 
-    public int getVideoWidth() {
-        return videoWidth;
-    }
-
     public void setVideoWidth(int videoWidth) {
-        this.videoWidth = videoWidth;
-    }
-
-    public int getVideoHeight() {
-        return videoHeight;
     }
 
     public void setVideoHeight(int videoHeight) {
-        this.videoHeight = videoHeight;
     }
 }

@@ -48,34 +48,34 @@ public abstract class CouponListAdapter extends BaseRecyclerAdapter<CouponInfo, 
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         final CouponInfo coupon = getItem(position);
-        holder.tvQuota.setText("¥" + coupon.getQuota());
-        holder.tvTitle.setText(coupon.getTitle());
-        holder.tvCondition.setText(coupon.getCondition());
+        holder.mTvQuota.setText("¥" + coupon.getQuota());
+        holder.mTvTitle.setText(coupon.getTitle());
+        holder.mTvCondition.setText(coupon.getCondition());
         final AppInfo app = coupon.getAppInfo();
         // 游戏详情内的券都属于当前游戏，不再显示游戏入口
-        holder.tvAppName.setVisibility(app == null || isInGameDetail() ? View.GONE : View.VISIBLE);
-        holder.tvAppName.setText(app == null ? "" : app.getAppName());
-        holder.tvAppName.setOnClickListener(v -> openApp(app.getAppId(), app.getAppName()));
+        holder.mTvAppName.setVisibility(app == null || isInGameDetail() ? View.GONE : View.VISIBLE);
+        holder.mTvAppName.setText(app == null ? "" : app.getAppName());
+        holder.mTvAppName.setOnClickListener(v -> openApp(app.getAppId(), app.getAppName()));
         boolean received = coupon.getReceiveState() == 1;
-        holder.btnReceive.setText(received ? "已领取" : "领取");
-        holder.btnReceive.setEnabled(!received);
-        holder.btnReceive.setOnClickListener(v -> {
+        holder.mBtnReceive.setText(received ? "已领取" : "领取");
+        holder.mBtnReceive.setEnabled(!received);
+        holder.mBtnReceive.setOnClickListener(v -> {
             StatsReporter.track("CLICK_RECEIVE_COUPON", Collections.singletonMap("pos", String.valueOf(couponPos)));
             receiveCoupon(coupon);
         });
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView tvQuota, tvTitle, tvCondition, tvAppName;
-        public final Button btnReceive;
+        public final TextView mTvQuota, mTvTitle, mTvCondition, mTvAppName;
+        public final Button mBtnReceive;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvQuota = itemView.findViewById(R.id.tv_quota);
-            tvTitle = itemView.findViewById(R.id.tv_coupon_title);
-            tvCondition = itemView.findViewById(R.id.tv_condition);
-            tvAppName = itemView.findViewById(R.id.tv_app_name);
-            btnReceive = itemView.findViewById(R.id.btn_receive);
+            mTvQuota = itemView.findViewById(R.id.tv_quota);
+            mTvTitle = itemView.findViewById(R.id.tv_coupon_title);
+            mTvCondition = itemView.findViewById(R.id.tv_condition);
+            mTvAppName = itemView.findViewById(R.id.tv_app_name);
+            mBtnReceive = itemView.findViewById(R.id.btn_receive);
         }
     }
 }

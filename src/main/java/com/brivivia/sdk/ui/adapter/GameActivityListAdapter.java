@@ -26,17 +26,17 @@ public class GameActivityListAdapter extends BaseRecyclerAdapter<GameActivityInf
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         GameActivityInfo info = getItem(position);
-        holder.tvTitle.setText(info.getTitle());
-        holder.tvTime.setText(info.getTime());
+        holder.mTvTitle.setText(info.getTitle());
+        holder.mTvTime.setText(info.getTime());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView tvTitle, tvTime;
+        public final TextView mTvTitle, mTvTime;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = itemView.findViewById(R.id.tv_title);
-            tvTime = itemView.findViewById(R.id.tv_time);
+            mTvTitle = itemView.findViewById(R.id.tv_title);
+            mTvTime = itemView.findViewById(R.id.tv_time);
         }
     }
 }

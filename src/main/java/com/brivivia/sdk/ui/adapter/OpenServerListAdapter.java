@@ -38,18 +38,18 @@ public class OpenServerListAdapter extends BaseRecyclerAdapter<ServerInfo, OpenS
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         ServerInfo server = getItem(position);
-        holder.tvServerName.setText(server.getServerName());
+        holder.mTvServerName.setText(server.getServerName());
         boolean preRelease = appInfo != null && appInfo.getStatus() == 1;
-        holder.tvOpenTime.setText(preRelease ? appCount + "人已预约" : server.getOpenTime());
+        holder.mTvOpenTime.setText(preRelease ? appCount + "人已预约" : server.getOpenTime());
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
-        public final TextView tvServerName, tvOpenTime;
+        public final TextView mTvServerName, mTvOpenTime;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvServerName = itemView.findViewById(R.id.tv_server_name);
-            tvOpenTime = itemView.findViewById(R.id.tv_open_time);
+            mTvServerName = itemView.findViewById(R.id.tv_server_name);
+            mTvOpenTime = itemView.findViewById(R.id.tv_open_time);
         }
     }
 }

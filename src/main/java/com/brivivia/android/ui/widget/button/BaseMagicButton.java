@@ -19,9 +19,9 @@ import manager.InstallManager;
 import util.ToastUtil;
 
 /**
- * 下载按钮：按游戏（tag 中的 AppInfo）的状态显示并执行下载、安装、打开或预约
+ * 下载按钮：按游戏（tag 中的 AppInfo）的状态显示并执行下载、安装、打开或预约；该游戏的下载任务开始或结束时随之更新
  */
-public class BaseMagicButton extends TextView implements View.OnClickListener {
+public class BaseMagicButton extends TextView implements View.OnClickListener, DownloadManager.OnTaskChangedListener {
     public static final int STATE_NOT_DOWNLOADED = 3, STATE_DOWNLOADING = 4, STATE_DOWNLOAD_FAILED = 6,
             STATE_DOWNLOADED = 8, STATE_INSTALLED = 9, STATE_SUBSCRIBE = 10, STATE_SUBSCRIBED = 11;
 
@@ -34,7 +34,6 @@ public class BaseMagicButton extends TextView implements View.OnClickListener {
     }
 
     private int state = STATE_NOT_DOWNLOADED;
-    private boolean subscribed;
     private OnButtonClickListener buttonClickListener;
     private OnDownloadButtonStateCallBack downloadCallBack;
 
@@ -45,11 +44,11 @@ public class BaseMagicButton extends TextView implements View.OnClickListener {
     }
 
     /**
-     * subscribed：本次已预约该游戏
+     * subscribed：本次已预约该游戏；当前用户已预约的游戏由 AppInfo.isSubscribed 表明
      */
     public static int getButtonState(AppInfo appInfo, boolean subscribed) {
         if (appInfo.getStatus() == 1) {
-            return subscribed ? STATE_SUBSCRIBED : STATE_SUBSCRIBE;
+            return subscribed || appInfo.isSubscribed() ? STATE_SUBSCRIBED : STATE_SUBSCRIBE;
         }
         if (InstallManager.getInstance().isInstalled(appInfo.getPackageName())) {
             return STATE_INSTALLED;
@@ -66,7 +65,7 @@ public class BaseMagicButton extends TextView implements View.OnClickListener {
         if (!(getTag() instanceof AppInfo)) {
             return;
         }
-        state = getButtonState((AppInfo) getTag(), subscribed);
+        state = getButtonState((AppInfo) getTag(), false);
         Map<Integer, String> texts = new HashMap<>();
         texts.put(STATE_NOT_DOWNLOADED, "下载");
         texts.put(STATE_DOWNLOADING, "下载中");
@@ -76,6 +75,26 @@ public class BaseMagicButton extends TextView implements View.OnClickListener {
         texts.put(STATE_SUBSCRIBE, "预约");
         texts.put(STATE_SUBSCRIBED, "已预约");
         setText(texts.get(state));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DownloadManager.addListener(this);
+        updateState();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        DownloadManager.removeListener(this);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public void onTaskChanged(String appId) {
+        if (getTag() instanceof AppInfo && appId.equals(((AppInfo) getTag()).getAppId())) {
+            updateState();
+        }
     }
 
     public int getState() {
@@ -102,7 +121,7 @@ public class BaseMagicButton extends TextView implements View.OnClickListener {
         switch (state) {
             case STATE_NOT_DOWNLOADED:
             case STATE_DOWNLOAD_FAILED:
-                DownloadManager.startDownload(appInfo, "magic_button", this::updateState);
+                DownloadManager.startDownload(appInfo, "magic_button", null);
                 if (downloadCallBack != null) {
                     downloadCallBack.onClick();
                 }
@@ -138,7 +157,7 @@ public class BaseMagicButton extends TextView implements View.OnClickListener {
                 ToastUtil.show("预约失败");
                 return;
             }
-            subscribed = true;
+            appInfo.setSubscribed(true);
             updateState();
             ToastUtil.show("预约成功");
         });

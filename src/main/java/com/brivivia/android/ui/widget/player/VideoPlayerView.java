@@ -25,8 +25,8 @@ import helper.AsyncExecutor;
  */
 public class VideoPlayerView extends FrameLayout {
     private static final int DANMU_LIMIT = 30;
-    private final VideoView videoView;
-    private final ImageView coverView;
+    private final VideoView mVideoView;
+    private final ImageView mIvCover;
     private ImageInfo imageInfo;
     private String videoId, appId;
     private PlayerListeners.OnPlayerLintener onPlayerLintener;
@@ -34,17 +34,17 @@ public class VideoPlayerView extends FrameLayout {
 
     public VideoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        videoView = new VideoView(context);
-        coverView = new ImageView(context);
-        coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(videoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        addView(coverView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        coverView.setOnClickListener(v -> play());
+        mVideoView = new VideoView(context);
+        mIvCover = new ImageView(context);
+        mIvCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        addView(mVideoView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mIvCover, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mIvCover.setOnClickListener(v -> play());
     }
 
     public void setImageInfo(ImageInfo imageInfo) {
         this.imageInfo = imageInfo;
-        Glide.with(getContext()).load(imageInfo.getCoverUrl()).placeholder(R.drawable.ppx_img_default_image).into(coverView);
+        Glide.with(getContext()).load(imageInfo.getCoverUrl()).placeholder(R.drawable.ppx_img_default_image).into(mIvCover);
     }
 
     public void setOnPlayerLintener(PlayerListeners.OnPlayerLintener listener) {
@@ -62,9 +62,9 @@ public class VideoPlayerView extends FrameLayout {
         if (onPlayerLintener != null) {
             onPlayerLintener.onVideoLoadStart();
         }
-        coverView.setVisibility(View.GONE);
-        videoView.setVideoURI(Uri.parse(imageInfo.getVideoUrl()));
-        videoView.start();
+        mIvCover.setVisibility(View.GONE);
+        mVideoView.setVideoURI(Uri.parse(imageInfo.getVideoUrl()));
+        mVideoView.start();
     }
 
     public void setupPlayer(String videoId, String appId) {
