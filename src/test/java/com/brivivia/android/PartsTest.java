@@ -50,6 +50,15 @@ public class PartsTest extends AppTestBase {
         expectDay(row(list, 3), "06-13", "+3", R.drawable.app_img_sign_default, hint, false);
         expectDay(row(list, 4), "06-16", "待签到", R.drawable.app_img_sign_wait_to_sign, activity.getColor(R.color.ppx_text_title), false);
         expectDay(row(list, 5), "", "0", R.drawable.app_img_sign_default, hint, false);
+        // "MM-dd" has no year: days across the new year from today keep their order.
+        adapter.today = "0103";
+        adapter.getData().set(2, new SignInInfo("12-31", 3, 1));
+        adapter.notifyItemChanged(2);
+        expectDay(row(list, 2), "12-31", "+3", R.drawable.app_img_sign_yesterday_signed, hint, false);
+        adapter.today = "1230";
+        adapter.getData().set(3, new SignInInfo("01-02", 3, 0));
+        adapter.notifyItemChanged(3);
+        expectDay(row(list, 3), "01-02", "待签到", R.drawable.app_img_sign_wait_to_sign, activity.getColor(R.color.ppx_text_title), false);
         assertEquals(adapter.itemWidth, row(list, 0).getLayoutParams().width);
         assertEquals((activity.getResources().getDisplayMetrics().widthPixels - uiutil.DisplayUtil.dp(62)) / 5, adapter.itemWidth);
     }

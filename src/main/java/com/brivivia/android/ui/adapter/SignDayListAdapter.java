@@ -74,13 +74,20 @@ public class SignDayListAdapter extends BaseRecyclerAdapter<SignInInfo, SignDayL
                 holder.mTvIntegrals.setTextColor(0xFFFFFFFF);
             } else {
                 holder.mLayoutContent.setSelected(false);
+                holder.mTvIntegrals.setTextColor(context.getResources().getColor(R.color.ppx_text_title));
                 if (!TextUtils.isEmpty(signInItem.getDate())) {
 
                     // Dashes are dropped before parsing, so "03-07" becomes 307. Against today
                     // "0308", which is 308, that day counts as past. Any other non-digit makes
                     // parseInt throw NumberFormatException.
                     int date = Integer.parseInt(signInItem.getDate().replace("-", ""));
-                    if (Integer.parseInt(today) > date) {
+                    int now = Integer.parseInt(today);
+                    // "MM-dd" has no year: a day over half a year from today lies across the new
+                    // year, so "12-31" counts as past on "0103" and "01-02" as later on "1230".
+                    if (Math.abs(now - date) > 600) {
+                        date += now > date ? 10000 : -10000;
+                    }
+                    if (now > date) {
                         if (signInItem.getState() == 1) {
                             holder.mIvState.setImageResource(R.drawable.app_img_sign_yesterday_signed);
                         } else {
