@@ -24,7 +24,7 @@ public class GameListsTest extends AppTestBase {
         click(detail.findViewById(R.id.layout_more_server));
         GameServerListActivity list = launch(nextIntent());
         waitFor(() -> list.mAppInfo != null && list.adapter.getItemCount() == 4);
-        assertEquals("剑影江湖", list.mTv.getText().toString());
+        assertEquals("剑影江湖", list.mTvAppName.getText().toString());
         assertEquals("下载", list.mMagicButton.getText().toString());
         assertEquals("一区 青云", text(row(list.recyclerView, 1), R.id.tv_server_name));
     }

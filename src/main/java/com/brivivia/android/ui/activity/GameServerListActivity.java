@@ -1,6 +1,5 @@
 package com.brivivia.android.ui.activity;
 
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +18,6 @@ import com.brivivia.sdk.common.entity.AppInfo;
 import com.brivivia.sdk.common.entity.ServerInfo;
 import com.brivivia.sdk.ui.adapter.OpenServerListAdapter;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.lang.ref.SoftReference;
 
@@ -42,12 +40,12 @@ public class GameServerListActivity extends BaseListActivity<ServerListLoader, S
     public AppInfo mAppInfo;
 
     public ImageView mIvIcon;
-    public TextView mTv;
+    public TextView mTvAppName;
     public MagicButton mMagicButton;
 
     /**
-     * Requires createHeaderView to have run. Otherwise mTv, mMagicButton and mIvIcon are still
-     * null here.
+     * Requires createHeaderView to have run. Otherwise mTvAppName, mMagicButton and mIvIcon are
+     * still null here.
      */
     @Override
     public void onAppInfoLoaded(AppInfo appInfo, long appCnt) {
@@ -56,15 +54,14 @@ public class GameServerListActivity extends BaseListActivity<ServerListLoader, S
         mServerListAdapter.setAppCount(appCnt);
 
         // Concatenation shows the text "null" when the app name is null.
-        mTv.setText(appInfo.getAppName() + "");
+        mTvAppName.setText(appInfo.getAppName() + "");
         // Tag is set before updateState so the button refreshes with this app attached.
         mMagicButton.setTag(mAppInfo);
         mMagicButton.updateState();
         // Glide with the application context ties this load to the application lifecycle, not to
         // this activity.
-        RequestBuilder<Drawable> rdt = Glide.with(BaseApplication.getAppContext()).load(appInfo.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
-                .placeholder(R.drawable.app_img_default_icon);
-        rdt.into(mIvIcon);
+        Glide.with(BaseApplication.getAppContext()).load(appInfo.getIconUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
+                .placeholder(R.drawable.app_img_default_icon).into(mIvIcon);
     }
 
     @Override
@@ -126,7 +123,7 @@ public class GameServerListActivity extends BaseListActivity<ServerListLoader, S
             // applied.
             View headerView = LayoutInflater.from(activity).inflate(R.layout.app_view_header_game_server_list, null);
             activity.mIvIcon = headerView.findViewById(R.id.iv_icon);
-            activity.mTv = headerView.findViewById(R.id.tv);
+            activity.mTvAppName = headerView.findViewById(R.id.tv);
             activity.mMagicButton = headerView.findViewById(R.id.magic_button);
             return headerView;
         }
