@@ -18,7 +18,7 @@ import v2.PagedDataLoader;
  */
 public class GameActivityListActivity extends BaseListActivity<PagedDataLoader<GameActivityInfo>, GameActivityInfo> {
 
-    public String activityId;
+    public String gameId;
 
     @Override
     public PagedDataLoader<GameActivityInfo> createPresenter() {
@@ -26,7 +26,7 @@ public class GameActivityListActivity extends BaseListActivity<PagedDataLoader<G
         PagedDataLoader<GameActivityInfo> loader = new PagedDataLoader<>(this, GameActivityInfo.class, 10912, false);
         ArrayMap<String, String> exParams = new ArrayMap<>();
         // String concatenation sends the text "null" when the intent carried no id extra.
-        exParams.put("id", activityId + "");
+        exParams.put("id", gameId + "");
         loader.setParams(exParams);
         return loader;
     }
@@ -48,7 +48,7 @@ public class GameActivityListActivity extends BaseListActivity<PagedDataLoader<G
     public void getIntentData() {
         super.getIntentData();
         // The id arrives under the same intent key that GameServerListActivity reads.
-        activityId = getIntent().getStringExtra("intent_key_id");
+        gameId = getIntent().getStringExtra("intent_key_id");
     }
 
     @Override
