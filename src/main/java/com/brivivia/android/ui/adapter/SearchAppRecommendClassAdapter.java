@@ -35,18 +35,16 @@ public class SearchAppRecommendClassAdapter extends BaseRecyclerAdapter<ClassInf
         final ClassInfo classInfo = getItem(position);
         // A null item leaves the recycled holder's previous text, tag and listener unchanged.
         if (classInfo != null) {
-            SearchAppRecommendClassAdapter.ChildViewHolder gameViewHolder =
-                    (SearchAppRecommendClassAdapter.ChildViewHolder) holder;
-            gameViewHolder.mTvName.setText(classInfo.getName());
+            holder.mTvName.setText(classInfo.getName());
             // The shared listener reads this tag to tell which class was tapped.
-            gameViewHolder.mTvName.setTag(classInfo);
-            gameViewHolder.mTvName.setOnClickListener(itemClickListener);
+            holder.mTvName.setTag(classInfo);
+            holder.mTvName.setOnClickListener(itemClickListener);
         }
     }
 
     @NonNull
     @Override
-    public ChildViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ChildViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item_search_app_recommend_class, viewGroup, false);
         return new ChildViewHolder(view);
     }

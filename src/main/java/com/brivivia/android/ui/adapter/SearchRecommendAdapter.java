@@ -32,9 +32,9 @@ public class SearchRecommendAdapter extends BaseRecyclerAdapter<AppInfo, SearchR
     public int itemRightMargin;
 
     /**
-     * sPanCount is the number of columns across the screen width.
+     * spanCount is the number of columns across the screen width.
      */
-    public SearchRecommendAdapter(int sPanCount) {
+    public SearchRecommendAdapter(int spanCount) {
         this.itemClickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -45,7 +45,7 @@ public class SearchRecommendAdapter extends BaseRecyclerAdapter<AppInfo, SearchR
         };
         // Each column gets an equal share of the screen width, e.g. 1080 px over 4 columns gives
         // 270.
-        itemWidth = (int) (DisplayUtil.getScreenSize()[0] / sPanCount);
+        itemWidth = DisplayUtil.getScreenSize()[0] / spanCount;
         // This is half the space beside a 52 dp icon, less 15 dp. Taking dp(52) as 156 and dp(15)
         // as 45 gives (270 - 156) / 2 - 45 = 12. It goes negative on narrow columns.
         itemRightMargin = (itemWidth - DisplayUtil.dp(52)) / 2 - DisplayUtil.dp(15);
@@ -72,7 +72,7 @@ public class SearchRecommendAdapter extends BaseRecyclerAdapter<AppInfo, SearchR
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_item_search_recommend_game, viewGroup, false);
         return new ViewHolder(view);
     }

@@ -1,6 +1,7 @@
 package com.brivivia.android.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -70,8 +71,7 @@ public class SignDayListAdapter extends BaseRecyclerAdapter<SignInInfo, SignDayL
                     holder.mIvState.setImageResource(R.drawable.app_img_sign_today_signed);
                 }
                 holder.mTvDate.setTextColor(context.getResources().getColor(R.color.ppx_text_light));
-                // Opaque white.
-                holder.mTvIntegrals.setTextColor(0xFFFFFFFF);
+                holder.mTvIntegrals.setTextColor(Color.WHITE);
             } else {
                 holder.mLayoutContent.setSelected(false);
                 holder.mTvIntegrals.setTextColor(context.getResources().getColor(R.color.ppx_text_title));
@@ -114,7 +114,7 @@ public class SignDayListAdapter extends BaseRecyclerAdapter<SignInInfo, SignDayL
 
     @NonNull
     @Override
-    public ChildViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ChildViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
         // Fits five days across after 62 dp of side space. With 1080 px and dp(62) = 186, (1080 -
         // 186) / 5 = 178.
