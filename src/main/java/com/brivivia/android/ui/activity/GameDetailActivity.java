@@ -46,7 +46,6 @@ import com.brivivia.android.ui.widget.button.BigMagicButton;
 import com.brivivia.android.ui.widget.player.PlayerListeners;
 import com.brivivia.android.ui.widget.player.VideoPlayerView;
 import com.brivivia.android.ui.widget.stickynavlayout.StickyNavLayout;
-import com.brivivia.framework.base.BaseRecyclerAdapter;
 import com.brivivia.sdk.common.base.BaseTitleActivity;
 import com.brivivia.sdk.common.entity.AppInfo;
 import com.brivivia.sdk.common.entity.CouponInfo;
@@ -378,7 +377,7 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
         mRecyclerViewActivitys.setNestedScrollingEnabled(false);
         mRecyclerViewActivitys.setLayoutManager(new LinearLayoutManager(this));
         gameActivityRelatedAdapter = new GameDetailActivityListAdapter();
-        gameActivityRelatedAdapter.setOnItemClickListener((BaseRecyclerAdapter.OnItemClickListener<GameActivityInfo>) (position, itemData) ->
+        gameActivityRelatedAdapter.setOnItemClickListener((position, itemData) ->
                 openActivityInfo(position, itemData));
         mRecyclerViewActivitys.setAdapter(gameActivityRelatedAdapter);
         mRecyclerViewOpenServer.setLayoutManager(new GridLayoutManager(this,3));
@@ -417,8 +416,8 @@ public class GameDetailActivity extends BaseTitleActivity<GameDetailPresenter> i
         switch (state) {
             // These states get the "not downloaded" dialog, whose action simply clicks the big
             // button so it performs its own next step.
-            case 3:
-            case 6:
+            case BaseMagicButton.STATE_NOT_DOWNLOADED:
+            case BaseMagicButton.STATE_DOWNLOAD_FAILED:
             case 15:
                 // The dialog uses the top activity from the stack as its context rather than this
                 // activity.
@@ -436,16 +435,16 @@ if(mBigMagicBtn != null) {
                 });
                 dialog.show();
                 return false;
-            case 4:
+            case BaseMagicButton.STATE_DOWNLOADING:
                 dialog = new MessageDialog(ActivityStack.getInstance().getTopContext(),
                         "游戏正在下载中，暂无法评价，请下载并安装完成后再进行游戏评价。");
                 dialog.setTitle("写评价提示");
                 dialog.setCloseButton("关闭");
                 dialog.show();
                 return false;
-            // State 8 splits on whether an install is in progress. Only the not-yet-installing
-            // case offers an install action.
-            case 8:
+            // The downloaded state splits on whether an install is in progress. Only the
+            // not-yet-installing case offers an install action.
+            case BaseMagicButton.STATE_DOWNLOADED:
                 if (InstallManager.getInstance().isInstalling(packageName)) {
                     dialog = new MessageDialog(ActivityStack.getInstance().getTopContext(),
                             "游戏正在安装中，暂无法评价，请安装完成后再进行游戏评价。");
@@ -467,15 +466,16 @@ if(mBigMagicBtn != null) {
                 }
                 dialog.show();
                 return false;
-            case 11:
+            case BaseMagicButton.STATE_SUBSCRIBED:
                 dialog = new MessageDialog(ActivityStack.getInstance().getTopContext(),
                         "游戏开放下载前暂无法评价，请耐心等待，游戏上线后，我们将通过短信通知您。");
                 dialog.setTitle("写评价提示");
                 dialog.setCloseButton("关闭");
                 dialog.show();
                 return false;
-            // Only state 10 offers subscribing. State 11 just informs the user.
-            case 10:
+            // Only the subscribable state offers subscribing. The subscribed state just informs the
+            // user.
+            case BaseMagicButton.STATE_SUBSCRIBE:
                 dialog = new MessageDialog(ActivityStack.getInstance().getTopContext(),
                         "游戏开放下载前暂无法评论，你可先预约游戏， 游戏开放下载后，我们将有消息通知你。");
                 dialog.setTitle("写评价提示");
@@ -583,7 +583,7 @@ if(mBigMagicBtn != null) {
             @Override
             public void onClick(View view) {
                 //预约游戏
-                if (mBigMagicBtn.getState() == 10) {
+                if (mBigMagicBtn.getState() == BaseMagicButton.STATE_SUBSCRIBE) {
                     HashMap<String, String> params = new HashMap<>();
                     params.put("appID", appInfo.getAppId());
                     params.put("appName", appInfo.getAppName());
@@ -802,8 +802,7 @@ if(mBigMagicBtn != null) {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP_MR1) { // 5.0 or 5.1
             popMenu.setTouchable(true);
-            int colorPanoutTouched = Color.parseColor("#00000000"); //颜色值为透明
-            popMenu.setBackgroundDrawable(new PaintDrawable(colorPanoutTouched));
+            popMenu.setBackgroundDrawable(new PaintDrawable(Color.TRANSPARENT));
         }
         // The danmu row makes the menu taller, so it is shifted up 210dp instead of 175dp, a
         // difference of 35dp for that row.
