@@ -2,6 +2,7 @@ package helper;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -27,7 +28,7 @@ public final class AsyncExecutor {
             try {
                 result = task.execute();
             } catch (Exception e) {
-                android.util.Log.w("AsyncExecutor", "task failed", e);
+                Log.w("AsyncExecutor", "task failed", e);
             }
             final T value = result;
             MAIN.post(() -> callback.onResult(value));

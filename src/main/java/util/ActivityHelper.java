@@ -1,6 +1,7 @@
 package util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 
 public final class ActivityHelper {
@@ -8,7 +9,7 @@ public final class ActivityHelper {
      * 状态栏透明，内容延伸到状态栏下；dark 为 true 时状态栏图标为深色
      */
     public static void setStatusBarMode(boolean dark, Activity activity) {
-        activity.getWindow().setStatusBarColor(android.graphics.Color.TRANSPARENT);
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                 | (dark ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0));
     }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.brivivia.android.R;
 import com.brivivia.android.ui.dialog.AppCouponListDialog;
+import com.brivivia.sdk.common.entity.CouponInfo;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public class MockGameDetailActivity extends Activity {
     }
 
     public void onClick(View view) {
-        AsyncExecutor.execute(() -> new CouponApi().getCoupons(appId), (List<com.brivivia.sdk.common.entity.CouponInfo> list) -> {
+        AsyncExecutor.execute(() -> new CouponApi().getCoupons(appId), (List<CouponInfo> list) -> {
             if (list != null && !isFinishing()) {
                 new AppCouponListDialog(this, list).show();
             }

@@ -1,6 +1,5 @@
 package com.brivivia.android.ui.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -95,7 +94,6 @@ public class AppCouponListAdapter extends CouponListAdapter {
 
     @Override
     public boolean isInGameDetail() {
-        Activity activity = ActivityStack.getInstance().getTopActivity();
-        return activity != null && activity instanceof GameDetailActivity;
+        return ActivityStack.getInstance().getTopActivity() instanceof GameDetailActivity;
     }
 }

@@ -16,6 +16,7 @@ import api.ApiClient;
 import download.DownloadManager;
 import helper.AsyncExecutor;
 import manager.InstallManager;
+import router.AppRouter;
 import util.ToastUtil;
 
 /**
@@ -144,7 +145,7 @@ public class BaseMagicButton extends TextView implements View.OnClickListener, D
      */
     public void subscribe() {
         if (!UserManager.isLogin()) {
-            router.AppRouter.openLogin();
+            AppRouter.openLogin();
             ToastUtil.show("请先登录");
             return;
         }
